@@ -1,0 +1,42 @@
+package com.teltator.gujaratikeyboard.Activitys;
+
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import com.teltator.gujaratikeyboard.R;
+import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
+
+final class DeleteAndCommitClickListener implements View.OnClickListener {
+   final MainActivity activity;
+
+   DeleteAndCommitClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      InputConnection connection;
+      // If the d.c.a.b_2.a check on the button text and the guj string passes and there is no
+      // network, one character before the cursor is deleted. Otherwise the pending text length
+      // plus one is deleted.
+      if(d.c.a.b_2.a((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
+         // The pending text is stored before deleting, because the other branch reads its length.
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextField().getText().toString());
+         InputConnection deleteConnection = this.activity.getInputConnection();
+
+         deleteConnection.deleteSurroundingText(1, 0);
+         connection = this.activity.getInputConnection();
+      } else {
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextField().getText().toString());
+         InputConnection deleteConnection = this.activity.getInputConnection();
+
+         // For example, pending text "abc" deletes 4 characters before the cursor.
+         deleteConnection.deleteSurroundingText(this.activity.getPendingText().length() + 1, 0);
+         connection = this.activity.getInputConnection();
+      }
+
+      // Both branches commit the typed text with newCursorPosition 1, which puts the cursor after
+      // the inserted text.
+      connection.commitText(MainActivity.getTypedText(this.activity), 1);
+   }
+}

@@ -1,0 +1,44 @@
+package com.teltator.gujaratikeyboard.Activitys;
+
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import com.teltator.gujaratikeyboard.R;
+import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
+
+final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
+   final MainActivity activity;
+
+   DeleteAndCommitSecondClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Log.d(TranslationHelper.INSTANCE.getLogTag(), "      Click textView2");
+      InputConnection connection;
+      if(d.c.a.b_2.a((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
+         // The branch test is the same as the first text field's, but the pending text here comes
+         // from the second text field.
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getSecondTextField().getText().toString());
+         InputConnection deleteConnection = this.activity.getInputConnection();
+
+         deleteConnection.deleteSurroundingText(1, 0);
+         connection = this.activity.getInputConnection();
+      } else {
+         // The pending text must be stored before deleting, because the delete count reads its
+         // length.
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getSecondTextField().getText().toString());
+         InputConnection deleteConnection = this.activity.getInputConnection();
+
+         // For example, pending text "abc" deletes 4 characters before the cursor.
+         deleteConnection.deleteSurroundingText(this.activity.getPendingText().length() + 1, 0);
+         connection = this.activity.getInputConnection();
+      }
+
+      // Both branches commit the typed text with newCursorPosition 1, which puts the cursor after
+      // the inserted text.
+      connection.commitText(MainActivity.getTypedText(this.activity), 1);
+   }
+}

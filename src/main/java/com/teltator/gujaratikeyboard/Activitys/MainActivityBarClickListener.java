@@ -1,0 +1,17 @@
+package com.teltator.gujaratikeyboard.Activitys;
+
+import android.view.View;
+
+final class MainActivityBarClickListener implements View.OnClickListener {
+   final MainActivity activity;
+
+   MainActivityBarClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // The clicked view is ignored; only the drawer is acted on.
+      this.activity.getDrawer().b();
+   }
+}

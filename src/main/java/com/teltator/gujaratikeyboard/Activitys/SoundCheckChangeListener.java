@@ -1,0 +1,45 @@
+package com.teltator.gujaratikeyboard.Activitys;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.teltator.gujaratikeyboard.Utils.KeyboardPreferences;
+
+/**
+ * Mirrors the sound checkbox into the settings activity and then saves the sound and vibrate
+ * settings together.
+ */
+final class SoundCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+   final KeyboardSetting settings;
+
+   SoundCheckChangeListener(KeyboardSetting settings) {
+      this.settings = settings;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+      String message;
+      String tag;
+      if(isChecked) {
+         Log.d("Gujarati checkBoxSound bbbb", "" + isChecked);
+         this.settings.setSoundEnabled(true);
+         // The state is read after the setter runs, so the log shows whatever setSoundEnabled left
+         // in the preferences.
+         message = "" + KeyboardPreferences.INSTANCE.getSoundState();
+         tag = "Gujarati checkBoxSound if";
+      } else {
+         Log.d("Gujarati checkBoxSound bbbb", "" + isChecked);
+         this.settings.setSoundEnabled(false);
+         message = "" + KeyboardPreferences.INSTANCE.getSoundState();
+         tag = "Gujarati checkBoxSound else";
+      }
+
+      Log.d(tag, message);
+      KeyboardPreferences preferences = KeyboardPreferences.INSTANCE;
+      Context applicationContext = this.settings.getApplicationContext();
+      // Both values are written on every change, so the vibrate setting is saved with whatever the
+      // activity holds now.
+      preferences.updateSettings(applicationContext, this.settings.getSoundSetting(), this.settings.getVibrateSetting());
+   }
+}

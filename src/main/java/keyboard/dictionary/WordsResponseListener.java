@@ -1,0 +1,62 @@
+package keyboard.dictionary;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns the service reply into the shared results list. The reply is a JSON array of objects, each
+ * carrying an "hws" array of candidates.
+ */
+final class WordsResponseListener<T> implements Response.Listener<String> {
+    public static final WordsResponseListener INSTANCE;
+
+    @Override
+    public final void onResponse(String response) {
+        // A null reply throws before the results are cleared, so the previous results remain.
+        if (response == null) {
+            throw new NullPointerException();
+        }
+        Log.d(TranslationHelper.Companion.getLogTag()+"response", response + "");
+        Log.d(TranslationHelper.Companion.getLogTag()+"response", "Enter2");
+
+        TranslationHelper.Companion.getResults().clear();
+        try {
+            if (response.length() > 0) {
+                JSONArray jObj = new JSONArray(response);
+                JSONArray jsonghws = null;
+
+                int objlen = jObj.length();
+                int i = 0;
+                    // Only the "hws" array of the last object is kept. If any element is not an
+                    // object or lacks "hws", the catch leaves results empty.
+                    for(i = 0; i< objlen; i++){
+                    JSONObject jdata = jObj.getJSONObject(i);
+                    jsonghws = jdata.getJSONArray("hws");
+                   Log.d("tester", jsonghws.toString());
+                }
+                TranslationHelper.Companion.getResults().clear();
+                assert jsonghws != null : "Assertion failed";
+                // An empty response leaves jsonghws null; the resulting exception is logged below.
+                int jsonlist = jsonghws.length();
+                for (i = 0; i < jsonlist; ++i) {
+                    TranslationHelper.Companion.getResults().add(jsonghws.get(i).toString());
+                    Log.d(TranslationHelper.Companion.getLogTag()+"response", "   " + i + "    " + TranslationHelper.Companion.getResults());
+                }
+
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    static {
+        WordsResponseListener listener = new WordsResponseListener();
+        INSTANCE = listener;
+    }
+}
