@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public final class DictionaryDatabase extends SQLiteOpenHelper {
     private static String databaseName = "guj.sqlite";
-    private static String databasePath = "/data/data/com.example.gujaratikeyboard/databases/";
+    private static String databasePath;
     private static int databaseVersion = 1;
     private final Context context;
     private SQLiteDatabase database;
@@ -54,6 +54,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
     public DictionaryDatabase(Context myContext) {
         super(myContext, databaseName, null, databaseVersion);
         this.context = myContext;
+        databasePath = myContext.getDatabasePath(databaseName).getParent() + "/";
         Log.d("Gujarati : pakeg", myContext.getPackageName());
         Log.e("Gujarati : pakeg", myContext.getPackageName());
     }
@@ -93,7 +94,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
     }
 
     public final ArrayList<String> searchSuggestions(String str) {
-        Log.d(TranslationHelper.Companion.getLogTag(),"Entry Search "+ str);
+        Log.d(TranslationHelper.INSTANCE.getLogTag(),"Entry Search "+ str);
         MainActivity.Companion.getTextView1().setText("              ");
         MainActivity.Companion.getTextView2().setText("              ");
         MainActivity.Companion.getTextView3().setText("              ");
@@ -107,7 +108,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
 
         // Offline: look the word up in the bundled key map; online: ask the transliteration service.
-        if(!TranslationHelper.Companion.isNetworkAvailable(context))
+        if(!TranslationHelper.INSTANCE.isNetworkAvailable(context))
         {
 
 
@@ -116,13 +117,13 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
                // getJSONArray throws JSONException when str is not a key in the map. Results are
                // cleared only after this succeeds, so a miss leaves the previous results in place.
-               final JSONArray jsonArray = new JSONObject(TranslationHelper.Companion.getKeyMapJson()).getJSONArray(str);
-                TranslationHelper.Companion.getResults().clear();
+               final JSONArray jsonArray = new JSONObject(TranslationHelper.INSTANCE.getKeyMapJson()).getJSONArray(str);
+                TranslationHelper.INSTANCE.getResults().clear();
                 Log.d("Gujatati", "jsonarray" + jsonArray.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                    TranslationHelper.Companion.getResults().add(jsonArray.get(i).toString());
-                    Log.d(TranslationHelper.Companion.getLogTag()+" ",TranslationHelper.Companion.getResults().get(i));
+                    TranslationHelper.INSTANCE.getResults().add(jsonArray.get(i).toString());
+                    Log.d(TranslationHelper.INSTANCE.getLogTag()+" ",TranslationHelper.INSTANCE.getResults().get(i));
 
 
                 }
@@ -134,22 +135,22 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
         }
         else{
-            Log.d(TranslationHelper.Companion.getLogTag(),"Entry Search  else         "+ str+ "         search word");
+            Log.d(TranslationHelper.INSTANCE.getLogTag(),"Entry Search  else         "+ str+ "         search word");
 
-            TranslationHelper.Companion.getResults().clear();
+            TranslationHelper.INSTANCE.getResults().clear();
 
             // The URL asks for "en" to the target language. The text is URI-encoded and followed
             // by an encoded comma, so "kem" becomes "&text=kem%2C".
             TransliterateRequest logOutRequest = new TransliterateRequest(str, Request.Method.GET,
-                    "https://www.google.com/transliterate/indic?tlqt=1&langpair=en|"+TranslationHelper.Companion.getTargetLanguage()+"&text=" + Uri.encode(str) + "%2C", WordsResponseListener.INSTANCE, ErrorResponseListener.INSTANCE);
+                    TranslationHelper.INSTANCE.serviceBase("https://www.google.com") + "/transliterate/indic?tlqt=1&langpair=en|"+TranslationHelper.INSTANCE.getTargetLanguage()+"&text=" + Uri.encode(str) + "%2C", WordsResponseListener.INSTANCE, ErrorResponseListener.INSTANCE);
             // The request runs asynchronously. In this branch the list returned below is still
             // empty, and WordsResponseListener fills it when the reply arrives.
             AppController.Companion.getInstance().addToRequestQueue(logOutRequest);
-            Log.d(TranslationHelper.Companion.getLogTag(),"Exit before logOutRequest" + logOutRequest);
+            Log.d(TranslationHelper.INSTANCE.getLogTag(),"Exit before logOutRequest" + logOutRequest);
 
         }
 
-        return TranslationHelper.Companion.getResults();
+        return TranslationHelper.INSTANCE.getResults();
 
     }
 
@@ -203,8 +204,8 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor c = null;
         try {
-            TranslationHelper.Companion.getRecentWords().clear();
-            TranslationHelper.Companion.getHistory().clear();
+            TranslationHelper.INSTANCE.getRecentWords().clear();
+            TranslationHelper.INSTANCE.getHistory().clear();
 
             // The prefix is bound as a parameter with '%' appended, so "ka" matches every word
             // starting with "ka". A '%' or '_' typed inside str still acts as a wildcard.
@@ -219,10 +220,10 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             // The do-while reads the first row before any check. With no match the cursor is
             // empty, getString throws, and the catch leaves both lists empty.
             do {
-                TranslationHelper.Companion.getHistory().add(c.getString(c.getColumnIndex("id")));
-                TranslationHelper.Companion.getRecentWords().add(c.getString(c.getColumnIndex("words")));
-                Log.d("Gujarati: nm_search", TranslationHelper.Companion.getRecentWords().toString());
-                Log.d("Gujarati: ID_search", TranslationHelper.Companion.getHistory().toString());
+                TranslationHelper.INSTANCE.getHistory().add(c.getString(c.getColumnIndex("id")));
+                TranslationHelper.INSTANCE.getRecentWords().add(c.getString(c.getColumnIndex("words")));
+                Log.d("Gujarati: nm_search", TranslationHelper.INSTANCE.getRecentWords().toString());
+                Log.d("Gujarati: ID_search", TranslationHelper.INSTANCE.getHistory().toString());
             } while (c.moveToNext());
 
         } catch (Exception e) {
@@ -240,8 +241,8 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor c = null;
         try {
-            TranslationHelper.Companion.getRecentWords().clear();
-            TranslationHelper.Companion.getHistory().clear();
+            TranslationHelper.INSTANCE.getRecentWords().clear();
+            TranslationHelper.INSTANCE.getHistory().clear();
 
             MainActivity.Companion.getTextView1().setText("");
             MainActivity.Companion.getTextView2().setText("");
@@ -263,10 +264,10 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             }
 
             do {
-                TranslationHelper.Companion.getHistory().add(c.getString(c.getColumnIndex("id")));
-                TranslationHelper.Companion.getRecentWords().add(c.getString(c.getColumnIndex("words")));
-                Log.d("Gujarati: nm_search", TranslationHelper.Companion.getRecentWords().toString());
-                Log.d("Gujarati: ID_search", TranslationHelper.Companion.getHistory().toString());
+                TranslationHelper.INSTANCE.getHistory().add(c.getString(c.getColumnIndex("id")));
+                TranslationHelper.INSTANCE.getRecentWords().add(c.getString(c.getColumnIndex("words")));
+                Log.d("Gujarati: nm_search", TranslationHelper.INSTANCE.getRecentWords().toString());
+                Log.d("Gujarati: ID_search", TranslationHelper.INSTANCE.getHistory().toString());
             } while (c.moveToNext());
 
         } catch (Exception e) {

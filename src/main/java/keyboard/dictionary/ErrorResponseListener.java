@@ -16,7 +16,7 @@ final class ErrorResponseListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // A null message prints as "null" here.
-        Log.d(TranslationHelper.Companion.getLogTag()+"error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
+        Log.d(TranslationHelper.INSTANCE.getLogTag()+"error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
     }
 
     static {

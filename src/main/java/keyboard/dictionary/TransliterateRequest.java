@@ -30,7 +30,7 @@ public final class TransliterateRequest extends StringRequest {
             String jsonString = new String(response.data, "UTF-8");
             strUTF8 = jsonString;
 
-            Log.d(TranslationHelper.Companion.getLogTag()+" strUTF8", "" + strUTF8);
+            Log.d(TranslationHelper.INSTANCE.getLogTag()+" strUTF8", "" + strUTF8);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -22,10 +22,10 @@ final class WordsResponseListener<T> implements Response.Listener<String> {
         if (response == null) {
             throw new NullPointerException();
         }
-        Log.d(TranslationHelper.Companion.getLogTag()+"response", response + "");
-        Log.d(TranslationHelper.Companion.getLogTag()+"response", "Enter2");
+        Log.d(TranslationHelper.INSTANCE.getLogTag()+"response", response + "");
+        Log.d(TranslationHelper.INSTANCE.getLogTag()+"response", "Enter2");
 
-        TranslationHelper.Companion.getResults().clear();
+        TranslationHelper.INSTANCE.getResults().clear();
         try {
             if (response.length() > 0) {
                 JSONArray jObj = new JSONArray(response);
@@ -40,13 +40,13 @@ final class WordsResponseListener<T> implements Response.Listener<String> {
                     jsonghws = jdata.getJSONArray("hws");
                    Log.d("tester", jsonghws.toString());
                 }
-                TranslationHelper.Companion.getResults().clear();
+                TranslationHelper.INSTANCE.getResults().clear();
                 assert jsonghws != null : "Assertion failed";
                 // An empty response leaves jsonghws null; the resulting exception is logged below.
                 int jsonlist = jsonghws.length();
                 for (i = 0; i < jsonlist; ++i) {
-                    TranslationHelper.Companion.getResults().add(jsonghws.get(i).toString());
-                    Log.d(TranslationHelper.Companion.getLogTag()+"response", "   " + i + "    " + TranslationHelper.Companion.getResults());
+                    TranslationHelper.INSTANCE.getResults().add(jsonghws.get(i).toString());
+                    Log.d(TranslationHelper.INSTANCE.getLogTag()+"response", "   " + i + "    " + TranslationHelper.INSTANCE.getResults());
                 }
 
             }

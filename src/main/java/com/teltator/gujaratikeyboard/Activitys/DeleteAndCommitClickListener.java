@@ -16,18 +16,18 @@ final class DeleteAndCommitClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       InputConnection connection;
-      // If the d.c.a.b_2.a check on the button text and the guj string passes and there is no
+      // If the Intrinsics.areEqual check on the button text and the guj string passes and there is no
       // network, one character before the cursor is deleted. Otherwise the pending text length
       // plus one is deleted.
-      if(d.c.a.b_2.a((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
          // The pending text is stored before deleting, because the other branch reads its length.
-         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextField().getText().toString());
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView1().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 
          deleteConnection.deleteSurroundingText(1, 0);
          connection = this.activity.getInputConnection();
       } else {
-         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextField().getText().toString());
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView1().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 
          // For example, pending text "abc" deletes 4 characters before the cursor.

@@ -18,10 +18,10 @@ final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       Log.d(TranslationHelper.INSTANCE.getLogTag(), "      Click textView2");
       InputConnection connection;
-      if(d.c.a.b_2.a((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
          // The branch test is the same as the first text field's, but the pending text here comes
          // from the second text field.
-         MainActivity.setPendingText(this.activity, MainActivity.Companion.getSecondTextField().getText().toString());
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 
          deleteConnection.deleteSurroundingText(1, 0);
@@ -29,7 +29,7 @@ final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
       } else {
          // The pending text must be stored before deleting, because the delete count reads its
          // length.
-         MainActivity.setPendingText(this.activity, MainActivity.Companion.getSecondTextField().getText().toString());
+         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 
          // For example, pending text "abc" deletes 4 characters before the cursor.

@@ -12,6 +12,6 @@ final class MainActivityBarClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The clicked view is ignored; only the drawer is acted on.
-      this.activity.getDrawer().b();
+      this.activity.getDrawer().openDrawer(android.support.v4.view.GravityCompat.START);
    }
 }

@@ -70,7 +70,7 @@ final class SendTextClickListener implements View.OnClickListener {
             // The task starts only when connected. The translating flag below is set either way.
             if (ch) {
                 // run the task in the background
-                VibrateCheckChangeListener vibrateCheckChangeListener = activity.new VibrateCheckChangeListener();
+                MainActivity.VibrateCheckChangeListener vibrateCheckChangeListener = activity.new VibrateCheckChangeListener();
                 vibrateCheckChangeListener.execute(new String[]{MainActivity.Companion.getEditText().getText().toString()});
             }
             TranslationHelper.INSTANCE.setTranslating(true);

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 public final class WebPageClient extends WebViewClient {
    final Webview webview;
-   final android.support.v7.app.n errorDialog;
+   final android.support.v7.app.AlertDialog errorDialog;
 
-   WebPageClient(Webview webview, android.support.v7.app.n errorDialog) {
+   WebPageClient(Webview webview, android.support.v7.app.AlertDialog errorDialog) {
       this.webview = webview;
       this.errorDialog = errorDialog;
    }
@@ -31,7 +31,7 @@ public final class WebPageClient extends WebViewClient {
       // Every load error shows both a toast and the error dialog, each with the same description.
       Toast.makeText(this.webview.getApplicationContext(), "Oh no! " + description, 0).show();
       this.errorDialog.setTitle("Error");
-      this.errorDialog.a(description);
+      this.errorDialog.setMessage(description);
       this.errorDialog.show();
    }
 

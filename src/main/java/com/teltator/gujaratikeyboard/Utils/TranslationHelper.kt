@@ -4,7 +4,12 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.SparseArray
+import android.util.Log
 import android.widget.Toast
+import org.json.JSONArray
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Single process-wide instance, so these lists, maps and flags are shared by every caller.
@@ -24,7 +29,13 @@ object TranslationHelper {
     var results = ArrayList<String>()
     val history = ArrayList<String>()
     private val translateUrl = "http://translator.example/translate_me/index.php/HomeController/translate_direct?"
-    private val googleTranslateUrl = "http://translate.googleapis.com/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&"
+    private val googleTranslateUrl get() = serviceBase("http://translate.googleapis.com") + "/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&"
+
+    /**
+     * Scheme and host of the transliteration and translation services: the system property
+     * gujarati.service when set (such as http://127.0.0.1:8089), else the given default.
+     */
+    fun serviceBase(default: String): String = System.getProperty("gujarati.service") ?: default
 
     val primaryCharMap = SparseArray<String>()
     val shiftCharMap = SparseArray<String>()
@@ -129,5 +140,33 @@ object TranslationHelper {
         }
         catch (e : Exception){
         }
+    }
+
+    /**
+     * Translates Gujarati text to English through googleTranslateUrl. Blocks on the network, so it
+     * runs off the main thread. The reply is a JSON array whose first element lists the translated
+     * sentences, each an array starting with its translation.
+     */
+    fun translate(text: String): String {
+        translatedText = ""
+        isTranslated = false
+        try {
+            val url = googleTranslateUrl + "sl=gu&tl=en&dt=t&q=" + URLEncoder.encode(text, "UTF-8")
+            val connection = URL(url).openConnection() as HttpURLConnection
+            statusCode = connection.responseCode
+            if (statusCode == HttpURLConnection.HTTP_OK) {
+                val sentences = JSONArray(connection.inputStream.bufferedReader().use { it.readText() }).getJSONArray(0)
+                val translation = StringBuilder()
+                for (i in 0 until sentences.length()) {
+                    translation.append(sentences.getJSONArray(i).getString(0))
+                }
+                translatedText = translation.toString()
+                isTranslated = true
+            }
+            connection.disconnect()
+        } catch (e: Exception) {
+            Log.d(logTag, "translate failed: $e")
+        }
+        return translatedText
     }
 }
