@@ -170,20 +170,7 @@ public class MainActivity extends AppCompatActivity {
             button.setText(isGujarati() ? R.string.eng : R.string.guj);
             if (!isGujarati()) gujLayout.setVisibility(View.GONE);
         });
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                searchBeforeCursor();
-            }
-        });
+        afterEachChange(editText, this::searchBeforeCursor);
         strip[0].setOnClickListener(new DeleteAndCommitClickListener(this));
         strip[1].setOnClickListener(new TextView2ClickListener(this));
         strip[2].setOnClickListener(new TextView3ClickListener(this));
@@ -352,6 +339,24 @@ public class MainActivity extends AppCompatActivity {
     static void hideSoftKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Runs action after each change of the field's text, as typing or a candidate click makes. */
+    static void afterEachChange(EditText field, Runnable action) {
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                action.run();
+            }
+        });
     }
 
     /**

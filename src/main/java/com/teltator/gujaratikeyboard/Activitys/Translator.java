@@ -5,8 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -84,20 +82,7 @@ public class Translator extends AppCompatActivity {
         interstitialAd.loadAd();
 
         primaryButton.setOnClickListener(view -> primaryButton.setText(isGujarati() ? R.string.eng : R.string.guj));
-        gujEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                searchBeforeCursor();
-            }
-        });
+        MainActivity.afterEachChange(gujEditText, this::searchBeforeCursor);
         keys[0].setOnClickListener(new TranslatorKeyOneClickListener(this));
         keys[1].setOnClickListener(new TranslatorKeyTwoClickListener(this));
         keys[2].setOnClickListener(new TranslatorKeyThreeClickListener(this));
