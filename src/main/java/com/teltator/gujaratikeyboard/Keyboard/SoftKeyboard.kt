@@ -48,8 +48,9 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         currentSubtype()?.let { inputView.setSubtypeOnSpaceKey(it) }
     }
 
+    /** The subtype can change before the keyboard was ever shown, with no view made yet. */
     override fun onCurrentInputMethodSubtypeChanged(subtype: InputMethodSubtype) {
-        inputView.setSubtypeOnSpaceKey(subtype)
+        if (::inputView.isInitialized) inputView.setSubtypeOnSpaceKey(subtype)
     }
 
     private fun currentSubtype(): InputMethodSubtype? =
