@@ -20,7 +20,7 @@ final class DeleteAndCommitClickListener implements View.OnClickListener {
       // network, one character before the cursor is deleted. Otherwise the pending text length
       // plus one is deleted.
       if(kotlin.jvm.internal.Intrinsics.areEqual((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
-         // The pending text is stored before deleting, because the other branch reads its length.
+         // The clicked candidate is stored as the typed text; the pending text is the letters it stands for.
          MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView1().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 

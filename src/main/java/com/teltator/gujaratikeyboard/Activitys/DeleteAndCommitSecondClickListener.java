@@ -19,7 +19,7 @@ final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
       Log.d(TranslationHelper.INSTANCE.getLogTag(), "      Click textView2");
       InputConnection connection;
       if(kotlin.jvm.internal.Intrinsics.areEqual((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
-         // The branch test is the same as the first text field's, but the pending text here comes
+         // The branch test is the same as the first text field's, but the typed text here comes
          // from the second text field.
          MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
@@ -27,8 +27,8 @@ final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
          deleteConnection.deleteSurroundingText(1, 0);
          connection = this.activity.getInputConnection();
       } else {
-         // The pending text must be stored before deleting, because the delete count reads its
-         // length.
+         // The delete count reads the pending text, the letters before the cursor that the
+         // candidate stands for, not the candidate stored above.
          MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 

@@ -63,7 +63,9 @@ public class MainActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private AmbilWarnaDialog colorPicker;
     private DictionaryDatabase database;
+    // The letters before the cursor that the strip's candidates stand for, and the clicked candidate.
     private String pendingText = "";
+    private String typedText = "";
     private int selectionStart;
     private int selectionEnd;
     private int defaultTextColor;
@@ -264,11 +266,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     static void setPendingText(MainActivity activity, String text) {
-        activity.pendingText = text;
+        activity.typedText = text;
     }
 
     static String getTypedText(MainActivity activity) {
-        return activity.pendingText;
+        return activity.typedText;
     }
 
     static void setSelectionStart(MainActivity activity, int start) {
@@ -384,11 +386,13 @@ public class MainActivity extends AppCompatActivity {
         if (!isGujarati()) return;
         String latin = lettersBeforeCursor(editText, true);
         if (!latin.isEmpty()) {
+            pendingText = latin;
             showCandidates(database.searchSuggestions(latin));
             return;
         }
         String gujarati = lettersBeforeCursor(editText, false);
         if (!gujarati.isEmpty()) {
+            pendingText = gujarati;
             database.searchWordsLimit6(gujarati);
             showCandidates(TranslationHelper.INSTANCE.getRecentWords());
         }

@@ -39,7 +39,7 @@ final class TextView2ClickListener implements View.OnClickListener{
             // otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView2().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // The length is read after setPendingText above, plus one. Pending text of two
+            // The length is the pending text's, not the candidate's set above, plus one. Pending text of two
             // characters deletes three before the cursor.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

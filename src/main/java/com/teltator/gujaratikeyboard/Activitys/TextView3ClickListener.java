@@ -41,7 +41,7 @@ final class TextView3ClickListener implements View.OnClickListener {
             // Otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView3().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // The pending text is set just above, so its length is read after that. For "abc",
+            // The pending text is the letters the candidate stands for, not the candidate. For "abc",
             // four characters before the cursor are removed.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

@@ -39,7 +39,7 @@ final class TextView4ClickListener implements View.OnClickListener {
             // otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView4().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // The deleted count is the pending text length plus one, read after it is set above.
+            // The deleted count is the pending text length plus one, not the candidate's set above.
             // Five characters of pending text remove six.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

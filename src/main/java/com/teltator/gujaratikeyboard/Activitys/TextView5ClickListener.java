@@ -39,7 +39,7 @@ final class TextView5ClickListener implements View.OnClickListener {
             // otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView5().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // The length is read after setPendingText above. A pending text of "ab" removes three
+            // The length is the pending text's, not the candidate's set above. A pending text of "ab" removes three
             // characters before the cursor.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

@@ -39,7 +39,7 @@ final class TextView6ClickListener implements View.OnClickListener {
             // Otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView6().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // The count comes from the pending text just stored, plus one. Four characters of
+            // The count comes from the pending text, not the candidate stored above, plus one. Four characters of
             // pending text delete five. Lengths count UTF-16 chars.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

@@ -39,7 +39,7 @@ final class TextView7ClickListener implements View.OnClickListener {
             // Otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView7().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // The pending text length is read after it is set above, plus one. Pending text "xy"
+            // The pending text length, not the candidate's set above, plus one. Pending text "xy"
             // removes three characters.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

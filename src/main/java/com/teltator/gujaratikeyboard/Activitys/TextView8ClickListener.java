@@ -38,7 +38,7 @@ final class TextView8ClickListener implements View.OnClickListener {
             // otherwise delete the pending text plus one character and commit the typed text
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView8().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // Pending text length plus one, taken after setPendingText above. Seven characters of
+            // Pending text length plus one, not the candidate's set above. Seven characters of
             // pending text remove eight.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

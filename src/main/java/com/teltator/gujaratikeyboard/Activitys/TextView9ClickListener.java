@@ -37,7 +37,7 @@ final class TextView9ClickListener implements View.OnClickListener{
         } else {
             MainActivity.setPendingText(activity, MainActivity.Companion.getTextView9().getText().toString());
             InputConnection ic = activity.getInputConnection();
-            // Deletes the pending text length plus one, read after it is stored above. "abcd"
+            // Deletes the pending text length plus one, not the candidate's stored above. "abcd"
             // removes five characters before the cursor.
             ic.deleteSurroundingText(activity.getPendingText().length() + 1, 0);
             ic = activity.getInputConnection();

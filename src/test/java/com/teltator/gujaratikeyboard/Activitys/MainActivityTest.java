@@ -101,6 +101,11 @@ public class MainActivityTest {
     public void onlineReplyReachesStripAndClickReplacesWord() throws Exception {
         setOnline(true);
         MainActivity main = startMain();
+        type(main, "ghar");
+        waitFor(() -> strip(0).equals("ઘર"));
+        MainActivity.Companion.getTextView1().performClick();
+        assertEquals("ઘર", MainActivity.Companion.getEditText().getText().toString());
+        MainActivity.Companion.getEditText().setText("");
         type(main, "a kem");
         waitFor(() -> strip(0).equals("કેમ"));
         assertEquals("કેમ્", strip(1));
