@@ -41,6 +41,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
      * exist.
      */
     public final void openDatabase() {
+        if (database != null) database.close();
         String path = databasePath + databaseName;
         database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -116,9 +117,9 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             try {
 
                // getJSONArray throws JSONException when str is not a key in the map. Results are
-               // cleared only after this succeeds, so a miss leaves the previous results in place.
-               final JSONArray jsonArray = new JSONObject(TranslationHelper.INSTANCE.getKeyMapJson()).getJSONArray(str);
+               // cleared first, so a miss leaves none.
                 TranslationHelper.INSTANCE.getResults().clear();
+               final JSONArray jsonArray = new JSONObject(TranslationHelper.INSTANCE.getKeyMapJson()).getJSONArray(str);
                 Log.d("Gujatati", "jsonarray" + jsonArray.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -229,6 +230,8 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
 
         }
+        // No cursor means the query itself failed.
+        if (c == null) return false;
         c.close();
         return true;
     }
@@ -273,6 +276,8 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
 
         }
+        // No cursor means the query itself failed.
+        if (c == null) return false;
         c.close();
         return true;
     }
@@ -286,6 +291,13 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
+    }
+
+    /** Also closes the connection that openDatabase opened. */
+    @Override
+    public synchronized void close() {
+        if (database != null) database.close();
+        super.close();
     }
 
     /**

@@ -1,7 +1,10 @@
 package keyboard.dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.teltator.gujaratikeyboard.TestSupport;
 import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
@@ -24,11 +27,21 @@ public class DictionaryTest {
         assertEquals(List.of("5", "1", "6", "7", "4", "3", "8", "9"), helper.getHistory());
         database.searchWordsLimit6("ક");
         assertEquals(6, helper.getRecentWords().size());
-        database.searchWordsLimit8("ઋ");
+        assertTrue(database.searchWordsLimit8("ઋ"));
         assertTrue(helper.getRecentWords().isEmpty());
         assertTrue(helper.getHistory().isEmpty());
         database.searchWordsLimit6("ક");
         database.searchWordsLimit6("ઋ");
+        assertTrue(helper.getRecentWords().isEmpty());
+    }
+
+    @Test
+    public void missingWordTableReportsFailure() {
+        Context context = TestSupport.startMain();
+        context.deleteDatabase("guj.sqlite");
+        DictionaryDatabase database = new DictionaryDatabase(context);
+        assertFalse(database.searchWordsLimit8("ક"));
+        assertFalse(database.searchWordsLimit6("ક"));
         assertTrue(helper.getRecentWords().isEmpty());
     }
 

@@ -215,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         AppController.Companion.getInstance().getRequestQueue().removeRequestFinishedListener(replyListener);
+        database.close();
         super.onDestroy();
     }
 

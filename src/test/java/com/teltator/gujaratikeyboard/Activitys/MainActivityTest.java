@@ -88,13 +88,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void keyMapMissKeepsPreviousCandidates() throws Exception {
+    public void keyMapMissLeavesNoCandidates() throws Exception {
         setOnline(false);
         MainActivity main = startMain();
         type(main, "g");
-        type(main, "h");
         assertEquals("ગ", strip(0));
-        assertEquals("ઘ", strip(1));
+        type(main, "h");
+        assertEquals("", strip(0).trim());
+        assertEquals("", strip(1).trim());
     }
 
     @Test
