@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.teltator.gujaratikeyboard.R;
 import com.teltator.gujaratikeyboard.Utils.AppController;
 import com.teltator.gujaratikeyboard.Utils.AppPrefs;
@@ -320,8 +320,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     static void extraUpdate(MainActivity activity) {
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             runExtraUpdate(activity);
         }
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
         exitFullscreenButton.setVisibility(View.VISIBLE);
     }
 
-    private void openThroughAd(a_2 adapter) {
+    private void openThroughAd(AdListener adapter) {
         drawer.closeDrawer(GravityCompat.START);
         interstitialAd.setAdListener(adapter);
         interstitialAd.loadAd();

@@ -1,6 +1,8 @@
 package com.teltator.gujaratikeyboard.Activitys;
 
-public final class MainActivityAdAdapter extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class MainActivityAdAdapter extends AdListener {
    final MainActivity activity;
 
    MainActivityAdAdapter(MainActivity activity) {
@@ -8,8 +10,8 @@ public final class MainActivityAdAdapter extends com.google.android.gms.ads.a_2 
    }
 
    @Override
-   public void a() {
-      // Only a() is overridden; it runs runExtraUpdate on the activity.
+   public void onAdClosed() {
+      // Only onAdClosed() is overridden; it runs runExtraUpdate on the activity.
       MainActivity.runExtraUpdate(this.activity);
    }
 }

@@ -2,7 +2,9 @@ package com.teltator.gujaratikeyboard.Activitys;
 
 import android.content.Intent;
 
-public final class OpenTranslatorAdAdapter extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class OpenTranslatorAdAdapter extends AdListener {
    final MainActivity activity;
 
    OpenTranslatorAdAdapter(MainActivity activity) {
@@ -10,39 +12,39 @@ public final class OpenTranslatorAdAdapter extends com.google.android.gms.ads.a_
    }
 
    @Override
-   public void a() {
+   public void onAdClosed() {
       MainActivity activity = this.activity;
-      // Both a() and a(int) open Translator, so the screen opens on either callback.
+      // Both onAdClosed() and onAdFailedToLoad(int) open Translator, so the screen opens on either callback.
       Intent intent = new Intent(activity, Translator.class);
       activity.startActivity(intent);
    }
 
    @Override
-   public void a(int errorCode) {
+   public void onAdFailedToLoad(int errorCode) {
       MainActivity activity = this.activity;
-      // The error code is ignored; the same screen opens as in a().
+      // The error code is ignored; the same screen opens as in onAdClosed().
       Intent intent = new Intent(activity, Translator.class);
       activity.startActivity(intent);
    }
 
    @Override
-   public void c() {
+   public void onAdLeftApplication() {
    }
 
    @Override
-   public void d() {
-      // The interstitial is acted on only when b() returns true; otherwise d() does nothing.
-      if(this.activity.getInterstitialAd().b()) {
-         this.activity.getInterstitialAd().c();
+   public void onAdLoaded() {
+      // The interstitial is shown only when isLoaded() returns true; otherwise nothing happens.
+      if(this.activity.getInterstitialAd().isLoaded()) {
+         this.activity.getInterstitialAd().show();
       }
 
    }
 
    @Override
-   public void e() {
+   public void onAdOpened() {
    }
 
    @Override
-   public void x() {
+   public void onAdClicked() {
    }
 }

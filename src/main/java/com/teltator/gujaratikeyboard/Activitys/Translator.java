@@ -88,8 +88,8 @@ public class Translator extends AppCompatActivity {
         keys[2].setOnClickListener(new TranslatorKeyThreeClickListener(this));
         keys[3].setOnClickListener(new TranslatorKeyFourClickListener(this));
         findViewById(R.id.translateButton).setOnClickListener(view -> {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 handleAdCallback(this);
             }

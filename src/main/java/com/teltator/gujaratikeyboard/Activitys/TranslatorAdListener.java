@@ -1,9 +1,11 @@
 package com.teltator.gujaratikeyboard.Activitys;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad listener for the translator screen
  */
-public final class TranslatorAdListener extends com.google.android.gms.ads.a_2 {
+public final class TranslatorAdListener extends AdListener {
 
     final Translator translator;
 
@@ -12,10 +14,10 @@ public final class TranslatorAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Each call to a() is forwarded to Translator.handleAdCallback for the stored screen.
+     * Each call to onAdClosed() is forwarded to Translator.handleAdCallback for the stored screen.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Translator.handleAdCallback(translator);
     }
 

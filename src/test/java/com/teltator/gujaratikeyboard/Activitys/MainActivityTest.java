@@ -169,7 +169,7 @@ public class MainActivityTest {
         assertEquals(defaultSize, editText.getTextSize(), 0.01);
         assertNotEquals(Typeface.MONOSPACE, editText.getTypeface());
         assertEquals(0, editText.getText().getSpans(0, 3, ForegroundColorSpan.class).length);
-        assertTrue(main.getInterstitialAd().b());
+        assertTrue(main.getInterstitialAd().isLoaded());
     }
 
     @Test

@@ -5,31 +5,31 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private a_2 listener = new a_2() {
+    private AdListener listener = new AdListener() {
     };
     private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad: it is ready at once and the listener hears d(). */
+    /** Loads an ad: it is ready at once and the listener hears onAdLoaded(). */
     public void loadAd() {
         loaded = true;
-        listener.d();
+        listener.onAdLoaded();
     }
 
     /** Whether a loaded ad is waiting to be shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad, which the user closes at once: the listener hears a(). */
-    public void c() {
+    /** Shows the loaded ad, which the user closes at once: the listener hears onAdClosed(). */
+    public void show() {
         loaded = false;
-        listener.a();
+        listener.onAdClosed();
     }
 }
