@@ -19,8 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,8 +43,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         String path = databasePath + databaseName;
         database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 
-        boolean dbOpen = database.isOpen();
-        if (dbOpen)
+        if (database.isOpen())
             Log.d("Gujarati : ", "database is open");
 
         else
@@ -282,14 +279,10 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         return true;
     }
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 

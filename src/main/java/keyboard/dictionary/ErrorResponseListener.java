@@ -11,16 +11,11 @@ import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
  * Only logs a failed request. Results stay as searchSuggestions cleared them.
  */
 final class ErrorResponseListener implements Response.ErrorListener {
-    public static final ErrorResponseListener INSTANCE;
+    public static final ErrorResponseListener INSTANCE = new ErrorResponseListener();
 
     @Override
     public final void onErrorResponse(VolleyError error) {
         // A null message prints as "null" here.
         Log.d(TranslationHelper.INSTANCE.getLogTag()+"error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
-    }
-
-    static {
-        ErrorResponseListener listener = new ErrorResponseListener();
-        INSTANCE = listener;
     }
 }

@@ -27,8 +27,7 @@ public final class TransliterateRequest extends StringRequest {
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String strUTF8 = null;
         try {
-            String jsonString = new String(response.data, "UTF-8");
-            strUTF8 = jsonString;
+            strUTF8 = new String(response.data, "UTF-8");
 
             Log.d(TranslationHelper.INSTANCE.getLogTag()+" strUTF8", "" + strUTF8);
         } catch (UnsupportedEncodingException e) {
@@ -37,7 +36,6 @@ public final class TransliterateRequest extends StringRequest {
 
         // Cache metadata still comes from the response headers. If decoding failed, the delivered
         // body is null, and WordsResponseListener then throws.
-        Response<String> result = Response.success(strUTF8, HttpHeaderParser.parseCacheHeaders(response));
-        return result;
+        return Response.success(strUTF8, HttpHeaderParser.parseCacheHeaders(response));
     }
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * Turns the service reply into the shared results list. The reply is a JSON array of objects, each
  * carrying an "hws" array of candidates.
  */
-final class WordsResponseListener<T> implements Response.Listener<String> {
-    public static final WordsResponseListener INSTANCE;
+final class WordsResponseListener implements Response.Listener<String> {
+    public static final WordsResponseListener INSTANCE = new WordsResponseListener();
 
     @Override
     public final void onResponse(String response) {
@@ -53,10 +53,5 @@ final class WordsResponseListener<T> implements Response.Listener<String> {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-    }
-
-    static {
-        WordsResponseListener listener = new WordsResponseListener();
-        INSTANCE = listener;
     }
 }

@@ -15,7 +15,6 @@ final class ColorPickerClickListener implements View.OnClickListener {
       // range selected at click time.
       MainActivity.setSelectionStart(this.activity, MainActivity.Companion.getEditText().getSelectionStart());
       MainActivity.setSelectionEnd(this.activity, MainActivity.Companion.getEditText().getSelectionEnd());
-      yuku.ambilwarna.AmbilWarnaDialog colorPicker = MainActivity.getColorPicker(this.activity);
-      colorPicker.show();
+      MainActivity.getColorPicker(this.activity).show();
    }
 }

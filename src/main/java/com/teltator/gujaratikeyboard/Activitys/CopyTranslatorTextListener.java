@@ -45,12 +45,9 @@ public final class CopyTranslatorTextListener implements View.OnClickListener {
       // Empty text skips the loop, and all-blank text leaves start at end + 1, so either one
       // yields an empty substring.
       if(text.subSequence(start, end + 1).toString().length() > 0) {
-         Translator translator = this.translator;
-         TextView copyView = translator.getTranslateText();
-
          // The view is read again and trimmed the same way, so the copied text is what the view
          // holds at this point.
-         String copyText = copyView.getText().toString();
+         String copyText = this.translator.getTranslateText().getText().toString();
          // skip characters <= ' ' at both ends
          int copyEnd = copyText.length() - 1;
          int copyStart = 0;
@@ -70,11 +67,10 @@ public final class CopyTranslatorTextListener implements View.OnClickListener {
             }
          }
 
-         Translator.copyToClipboard(translator, copyText.subSequence(copyStart, copyEnd + 1).toString());
-         // A duration of 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this.translator.getApplicationContext(), "Copeid", 0).show();
+         Translator.copyToClipboard(this.translator, copyText.subSequence(copyStart, copyEnd + 1).toString());
+         Toast.makeText(this.translator.getApplicationContext(), "Copeid", Toast.LENGTH_SHORT).show();
       } else {
-         Toast.makeText(this.translator.getApplicationContext(), "Oops write Something", 0).show();
+         Toast.makeText(this.translator.getApplicationContext(), "Oops write Something", Toast.LENGTH_SHORT).show();
       }
 
    }

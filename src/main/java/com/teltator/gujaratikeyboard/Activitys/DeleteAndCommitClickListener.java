@@ -19,7 +19,7 @@ final class DeleteAndCommitClickListener implements View.OnClickListener {
       // If the Intrinsics.areEqual check on the button text and the guj string passes and there is no
       // network, one character before the cursor is deleted. Otherwise the pending text length
       // plus one is deleted.
-      if(kotlin.jvm.internal.Intrinsics.areEqual((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual(this.activity.getButton().getText(), this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
          // The clicked candidate is stored as the typed text; the pending text is the letters it stands for.
          MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView1().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();

@@ -18,7 +18,7 @@ final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       Log.d(TranslationHelper.INSTANCE.getLogTag(), "      Click textView2");
       InputConnection connection;
-      if(kotlin.jvm.internal.Intrinsics.areEqual((Object)this.activity.getButton().getText(), (Object)this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual(this.activity.getButton().getText(), this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
          // The branch test is the same as the first text field's, but the typed text here comes
          // from the second text field.
          MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());

@@ -11,8 +11,8 @@ final class HideViewLongClickListener implements View.OnLongClickListener {
 
    @Override
    public final boolean onLongClick(View view) {
-      // 8 is View.GONE, so the layout is hidden and takes up no space.
-      this.activity.getGujLayout().setVisibility(8);
+      // The layout is hidden and takes up no space.
+      this.activity.getGujLayout().setVisibility(View.GONE);
       // Returning false leaves the long click unconsumed.
       return false;
    }

@@ -13,7 +13,6 @@ final class MainActivityFirstClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // handleClick runs on the view before the popup for that same view is shown.
       MainActivity.Companion.handleClick(view);
-      MainActivity activity = this.activity;
-      MainActivity.showPopup(activity, view);
+      MainActivity.showPopup(this.activity, view);
    }
 }

@@ -12,7 +12,6 @@ final class MainActivitySecondClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       MainActivity.Companion.handleClick(view);
-      MainActivity activity = this.activity;
-      MainActivity.showFontPopupFor(activity, view);
+      MainActivity.showFontPopupFor(this.activity, view);
    }
 }

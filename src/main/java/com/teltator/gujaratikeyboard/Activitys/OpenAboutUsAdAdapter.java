@@ -13,18 +13,14 @@ public final class OpenAboutUsAdAdapter extends AdListener {
 
    @Override
    public void onAdClosed() {
-      MainActivity activity = this.activity;
       // Both onAdClosed() and onAdFailedToLoad(int) open AboutUS, so the screen opens on either callback.
-      Intent intent = new Intent(activity, AboutUS.class);
-      activity.startActivity(intent);
+      this.activity.startActivity(new Intent(this.activity, AboutUS.class));
    }
 
    @Override
    public void onAdFailedToLoad(int errorCode) {
-      MainActivity activity = this.activity;
       // The error code is ignored; the same screen opens as in onAdClosed().
-      Intent intent = new Intent(activity, AboutUS.class);
-      activity.startActivity(intent);
+      this.activity.startActivity(new Intent(this.activity, AboutUS.class));
    }
 
    @Override

@@ -66,18 +66,15 @@ final class SendTextClickListener implements View.OnClickListener {
         // The field now shows the trimmed text, which the task below reads back.
         MainActivity.Companion.getEditText().setText(TranslationHelper.INSTANCE.getLastTranslation());
         if (TranslationHelper.INSTANCE.getLastTranslation().length() > 0) {
-            Boolean ch = TranslationHelper.INSTANCE.checkNetworkConnection(activity);
             // The task starts only when connected. The translating flag below is set either way.
-            if (ch) {
+            if (TranslationHelper.INSTANCE.checkNetworkConnection(activity)) {
                 // run the task in the background
-                MainActivity.VibrateCheckChangeListener vibrateCheckChangeListener = activity.new VibrateCheckChangeListener();
-                vibrateCheckChangeListener.execute(new String[]{MainActivity.Companion.getEditText().getText().toString()});
+                activity.new VibrateCheckChangeListener().execute(MainActivity.Companion.getEditText().getText().toString());
             }
             TranslationHelper.INSTANCE.setTranslating(true);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity.getApplicationContext(),
-                    "Please Enter the text", 0).show();
+                    "Please Enter the text", Toast.LENGTH_SHORT).show();
         }
     }
 

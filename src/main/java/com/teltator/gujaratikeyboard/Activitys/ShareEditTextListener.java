@@ -47,11 +47,9 @@ public final class ShareEditTextListener implements View.OnClickListener {
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("text/html");
          StringBuilder builder = new StringBuilder().append("Word :- ");
-         EditText shareEditText = this.translator.getGujEditText();
-
          // The edit text is read again before sharing, so the shared text reflects its contents at
          // this point.
-         String shareText = shareEditText.getText().toString();
+         String shareText = this.translator.getGujEditText().getText().toString();
          // skip characters <= ' ' at both ends
          int shareEnd = shareText.length() - 1;
          int shareStart = 0;
@@ -76,7 +74,7 @@ public final class ShareEditTextListener implements View.OnClickListener {
                builder.append(shareText.subSequence(shareStart, shareEnd + 1).toString()).toString());
          this.translator.startActivity(Intent.createChooser(intent, "Share using"));
       } else {
-         Toast.makeText(this.translator.getApplicationContext(), "Oops write Something", 0).show();
+         Toast.makeText(this.translator.getApplicationContext(), "Oops write Something", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -76,7 +76,7 @@ public final class ShareTextViewListener implements View.OnClickListener {
          this.translator.startActivity(Intent.createChooser(intent, "Share using"));
       } else {
          // This toast depends only on the edit text being blank.
-         Toast.makeText(this.translator.getApplicationContext(), "Oops Translate Something", 0).show();
+         Toast.makeText(this.translator.getApplicationContext(), "Oops Translate Something", Toast.LENGTH_SHORT).show();
       }
 
    }

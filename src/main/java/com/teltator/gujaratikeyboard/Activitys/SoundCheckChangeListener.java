@@ -1,6 +1,5 @@
 package com.teltator.gujaratikeyboard.Activitys;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.CompoundButton;
 
@@ -36,10 +35,8 @@ final class SoundCheckChangeListener implements CompoundButton.OnCheckedChangeLi
       }
 
       Log.d(tag, message);
-      KeyboardPreferences preferences = KeyboardPreferences.INSTANCE;
-      Context applicationContext = this.settings.getApplicationContext();
       // Both values are written on every change, so the vibrate setting is saved with whatever the
       // activity holds now.
-      preferences.updateSettings(applicationContext, this.settings.getSoundSetting(), this.settings.getVibrateSetting());
+      KeyboardPreferences.INSTANCE.updateSettings(this.settings.getApplicationContext(), this.settings.getSoundSetting(), this.settings.getVibrateSetting());
    }
 }

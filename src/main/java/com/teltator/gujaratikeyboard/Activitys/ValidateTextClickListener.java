@@ -56,14 +56,12 @@ final class ValidateTextClickListener implements View.OnClickListener{
         // For " ok " this yields "ok". All-blank input leaves startIndex past endIndex, so the
         // result is empty.
         CharSequence word = text.subSequence(startIndex, endIndex + 1);
-        boolean len = word.toString().length() > 0;
-        if (len) {
+        if (word.toString().length() > 0) {
            // The dialog is shown only when some non-blank character exists.
            activity.showConfirmDialog();
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity.getApplicationContext(),
-                    "Oops write Something", 0).show();
+                    "Oops write Something", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.teltator.gujaratikeyboard.Activitys;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.CompoundButton;
 
@@ -30,8 +29,6 @@ final class VibrateCheckChangeListener implements CompoundButton.OnCheckedChange
       }
 
       Log.d(tag, message);
-      KeyboardPreferences preferences = KeyboardPreferences.INSTANCE;
-      Context applicationContext = this.settings.getApplicationContext();
-      preferences.updateSettings(applicationContext, this.settings.getSoundSetting(), this.settings.getVibrateSetting());
+      KeyboardPreferences.INSTANCE.updateSettings(this.settings.getApplicationContext(), this.settings.getSoundSetting(), this.settings.getVibrateSetting());
    }
 }

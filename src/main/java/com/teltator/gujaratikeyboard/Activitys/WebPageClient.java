@@ -20,7 +20,6 @@ public final class WebPageClient extends WebViewClient {
       ProgressDialog dialog = Webview.getProgressDialog(this.webview);
 
       if(dialog.isShowing()) {
-         dialog = Webview.getProgressDialog(this.webview);
          dialog.dismiss();
       }
 
@@ -29,7 +28,7 @@ public final class WebPageClient extends WebViewClient {
    @Override
    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       // Every load error shows both a toast and the error dialog, each with the same description.
-      Toast.makeText(this.webview.getApplicationContext(), "Oh no! " + description, 0).show();
+      Toast.makeText(this.webview.getApplicationContext(), "Oh no! " + description, Toast.LENGTH_SHORT).show();
       this.errorDialog.setTitle("Error");
       this.errorDialog.setMessage(description);
       this.errorDialog.show();
