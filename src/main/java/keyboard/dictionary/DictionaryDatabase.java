@@ -139,12 +139,12 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
             // The URL asks for "en" to the target language. The text is URI-encoded and followed
             // by an encoded comma, so "kem" becomes "&text=kem%2C".
-            TransliterateRequest logOutRequest = new TransliterateRequest(str, Request.Method.GET,
+            TransliterateRequest request = new TransliterateRequest(str, Request.Method.GET,
                     TranslationHelper.INSTANCE.serviceBase("https://www.google.com") + "/transliterate/indic?tlqt=1&langpair=en|"+TranslationHelper.INSTANCE.getTargetLanguage()+"&text=" + Uri.encode(str) + "%2C", WordsResponseListener.INSTANCE, ErrorResponseListener.INSTANCE);
             // The request runs asynchronously. In this branch the list returned below is still
             // empty, and WordsResponseListener fills it when the reply arrives.
-            AppController.Companion.getInstance().addToRequestQueue(logOutRequest);
-            Log.d(TranslationHelper.INSTANCE.getLogTag(),"Exit before logOutRequest" + logOutRequest);
+            AppController.Companion.getInstance().addToRequestQueue(request);
+            Log.d(TranslationHelper.INSTANCE.getLogTag(),"Exit before logOutRequest" + request);
 
         }
 

@@ -17,7 +17,7 @@ import com.teltator.gujaratikeyboard.Utils.KeyboardPreferences;
 public class KeyboardSetting extends AppCompatActivity {
     private boolean soundSetting;
     private boolean vibrateSetting;
-    private boolean settingState;
+    private boolean keyboardEnabled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,16 +40,16 @@ public class KeyboardSetting extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        settingState = false;
+        keyboardEnabled = false;
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         for (InputMethodInfo method : manager.getEnabledInputMethodList()) {
-            if (method.getPackageName().equals(getPackageName())) settingState = true;
+            if (method.getPackageName().equals(getPackageName())) keyboardEnabled = true;
         }
-        ((TextView) findViewById(R.id.statusText)).setText(settingState ? R.string.keyboard_enabled : R.string.keyboard_disabled);
+        ((TextView) findViewById(R.id.statusText)).setText(keyboardEnabled ? R.string.keyboard_enabled : R.string.keyboard_disabled);
     }
 
-    static boolean getSettingState(KeyboardSetting settings) {
-        return settings.settingState;
+    static boolean isKeyboardEnabled(KeyboardSetting settings) {
+        return settings.keyboardEnabled;
     }
 
     void setSoundEnabled(boolean enabled) {

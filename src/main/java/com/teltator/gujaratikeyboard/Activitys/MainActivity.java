@@ -126,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /** Hides the soft keyboard before a popup opens over the text. */
-        public void handleClick(View view) {
-            hideSoftKeyboard(view);
+        public void hideSoftKeyboard(View view) {
+            MainActivity.hideSoftKeyboard(view);
         }
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             if (!isGujarati()) gujLayout.setVisibility(View.GONE);
         });
         afterEachChange(editText, this::searchBeforeCursor);
-        strip[0].setOnClickListener(new DeleteAndCommitClickListener(this));
+        strip[0].setOnClickListener(new TextView1ClickListener(this));
         strip[1].setOnClickListener(new TextView2ClickListener(this));
         strip[2].setOnClickListener(new TextView3ClickListener(this));
         strip[3].setOnClickListener(new TextView4ClickListener(this));
@@ -182,19 +182,19 @@ public class MainActivity extends AppCompatActivity {
         strip[6].setOnClickListener(new TextView7ClickListener(this));
         strip[7].setOnClickListener(new TextView8ClickListener(this));
         strip[8].setOnClickListener(new TextView9ClickListener(this));
-        strip[9].setOnClickListener(new DeleteAndCommitSecondClickListener(this));
+        strip[9].setOnClickListener(new TextView10ClickListener(this));
         gujLayout.setOnLongClickListener(new HideViewLongClickListener(this));
 
-        findViewById(R.id.menuButton).setOnClickListener(new MainActivityBarClickListener(this));
+        findViewById(R.id.menuButton).setOnClickListener(new OpenDrawerClickListener(this));
         findViewById(R.id.translatorButton).setOnClickListener(new OpenTranslatorClickListener(this));
         findViewById(R.id.colorButton).setOnClickListener(new ColorPickerClickListener(this));
-        findViewById(R.id.sizeButton).setOnClickListener(new MainActivityFirstClickListener(this));
-        findViewById(R.id.fontButton).setOnClickListener(new MainActivitySecondClickListener(this));
+        findViewById(R.id.sizeButton).setOnClickListener(new TextSizeClickListener(this));
+        findViewById(R.id.fontButton).setOnClickListener(new FontClickListener(this));
         findViewById(R.id.fullscreenButton).setOnClickListener(view -> enterFullscreen());
         exitFullscreenButton.setOnClickListener(new ClearFullscreenClickListener(this));
         findViewById(R.id.resetButton).setOnClickListener(new MainActivityResetClickListener(this));
         findViewById(R.id.clearButton).setOnClickListener(new ValidateTextClickListener(this));
-        findViewById(R.id.translateButton).setOnClickListener(new SendTextClickListener(this));
+        findViewById(R.id.translateButton).setOnClickListener(new TranslateClickListener(this));
 
         findViewById(R.id.addKeyboardItem).setOnClickListener(new OpenAddKeyboardClickListener(this));
         findViewById(R.id.keyboardSettingItem).setOnClickListener(new OpenKeyboardSettingClickListener(this));
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        interstitialAd.setAdListener(new MainActivityAdAdapter(this));
+        interstitialAd.setAdListener(new ResetAdAdapter(this));
         interstitialAd.loadAd();
     }
 
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
                 .show();
     }
 
-    static void setPendingText(MainActivity activity, String text) {
+    static void setTypedText(MainActivity activity, String text) {
         activity.typedText = text;
     }
 
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
         return activity.colorPicker;
     }
 
-    static void showPopup(MainActivity activity, View anchor) {
+    static void showTextSizePopup(MainActivity activity, View anchor) {
         PopupMenu popup = new PopupMenu(activity, anchor);
         for (int size : TEXT_SIZES) {
             popup.getMenu().add(0, size, 0, String.valueOf(size));
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
         popup.show();
     }
 
-    static void showFontPopupFor(MainActivity activity, View anchor) {
+    static void showFontPopup(MainActivity activity, View anchor) {
         PopupMenu popup = new PopupMenu(activity, anchor);
         for (int i = 0; i < FONT_NAMES.length; i++) {
             popup.getMenu().add(0, i, 0, FONT_NAMES[i]);
@@ -319,16 +319,16 @@ public class MainActivity extends AppCompatActivity {
         activity.bottomBar.setVisibility(View.VISIBLE);
     }
 
-    static void extraUpdate(MainActivity activity) {
+    static void resetThroughAd(MainActivity activity) {
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
-            runExtraUpdate(activity);
+            resetTextStyle(activity);
         }
     }
 
     /** Gives editText back its default colour, size and typeface, and loads the next ad. */
-    static void runExtraUpdate(MainActivity activity) {
+    static void resetTextStyle(MainActivity activity) {
         Editable text = editText.getText();
         for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
             text.removeSpan(span);
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Translates the text in the background behind the progress dialog, then shows the result. */
-    final class VibrateCheckChangeListener extends AsyncTask<String, Void, String> {
+    final class TranslateTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             TranslationHelper.INSTANCE.initProgressDialog(MainActivity.this);

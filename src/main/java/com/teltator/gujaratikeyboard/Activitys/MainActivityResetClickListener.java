@@ -11,7 +11,7 @@ final class MainActivityResetClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // All work happens in extraUpdate; the clicked view is ignored.
-      MainActivity.extraUpdate(this.activity);
+      // All work happens in resetThroughAd; the clicked view is ignored.
+      MainActivity.resetThroughAd(this.activity);
    }
 }

@@ -28,7 +28,7 @@ final class TextView2ClickListener implements View.OnClickListener{
         //deletes only one character if Internet connection not available and language is  Gujarati
         if (Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj))
                 && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView2().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView2().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Removes one character before the cursor, and none after.
             ic.deleteSurroundingText(1, 0);
@@ -37,7 +37,7 @@ final class TextView2ClickListener implements View.OnClickListener{
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView2().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView2().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // The length is the pending text's, not the candidate's set above, plus one. Pending text of two
             // characters deletes three before the cursor.

@@ -30,7 +30,7 @@ final class TextView3ClickListener implements View.OnClickListener {
         Log.d(TranslationHelper.INSTANCE.getLogTag(), "      Click textView3");
         // if selected language Gujarati and Internet not connected than delete one character and commit the typed text
         if ((Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj))) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView3().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView3().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Removes one character before the cursor and none after it.
             ic.deleteSurroundingText(1, 0);
@@ -39,7 +39,7 @@ final class TextView3ClickListener implements View.OnClickListener {
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // Otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView3().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView3().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // The pending text is the letters the candidate stands for, not the candidate. For "abc",
             // four characters before the cursor are removed.

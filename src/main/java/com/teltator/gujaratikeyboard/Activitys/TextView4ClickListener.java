@@ -28,7 +28,7 @@ final class TextView4ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         //if select language is guj and phone not connected to Internet than delete one character and commit the typed text
         if (Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView4().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView4().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // One character before the cursor is removed, none after it.
             ic.deleteSurroundingText(1, 0);
@@ -37,7 +37,7 @@ final class TextView4ClickListener implements View.OnClickListener {
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView4().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView4().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // The deleted count is the pending text length plus one, not the candidate's set above.
             // Five characters of pending text remove six.

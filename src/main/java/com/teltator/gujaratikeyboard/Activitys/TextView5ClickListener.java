@@ -28,7 +28,7 @@ final class TextView5ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // if selected language Gujarati and no Internet connection than delete one character and commit the typed text
         if (Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView5().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView5().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Deletes a single character before the cursor and leaves text after it untouched.
             ic.deleteSurroundingText(1, 0);
@@ -37,7 +37,7 @@ final class TextView5ClickListener implements View.OnClickListener {
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView5().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView5().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // The length is the pending text's, not the candidate's set above. A pending text of "ab" removes three
             // characters before the cursor.

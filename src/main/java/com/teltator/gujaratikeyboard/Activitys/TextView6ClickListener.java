@@ -28,7 +28,7 @@ final class TextView6ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // if selected language Gujarati and Internet not connected than delete one character and commit the typed text
         if ((Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj))) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView6().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView6().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Exactly one character before the cursor is deleted, and nothing after it.
             ic.deleteSurroundingText(1, 0);
@@ -37,7 +37,7 @@ final class TextView6ClickListener implements View.OnClickListener {
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // Otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView6().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView6().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // The count comes from the pending text, not the candidate stored above, plus one. Four characters of
             // pending text delete five. Lengths count UTF-16 chars.

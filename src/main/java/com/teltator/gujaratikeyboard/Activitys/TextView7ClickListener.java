@@ -28,7 +28,7 @@ final class TextView7ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // if selected language Gujarati and no Internet available than delete one character and commit the typed text
         if ((Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj))) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView7().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView7().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Deletes one character before the cursor; the 0 keeps following text.
             ic.deleteSurroundingText(1, 0);
@@ -37,7 +37,7 @@ final class TextView7ClickListener implements View.OnClickListener {
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // Otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView7().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView7().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // The pending text length, not the candidate's set above, plus one. Pending text "xy"
             // removes three characters.

@@ -27,7 +27,7 @@ final class TextView8ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // if selected language is guj and noInternet than delete one character and commit the typed text
         if ((Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj))) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView8().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView8().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // One character before the cursor is deleted, none after.
             ic.deleteSurroundingText(1, 0);
@@ -36,7 +36,7 @@ final class TextView8ClickListener implements View.OnClickListener {
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
             // otherwise delete the pending text plus one character and commit the typed text
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView8().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView8().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Pending text length plus one, not the candidate's set above. Seven characters of
             // pending text remove eight.

@@ -27,7 +27,7 @@ final class TextView9ClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         //delete only one character if language is Gujarati and no Internet connection
         if ((Intrinsics.areEqual(activity.getButton().getText(), activity.getResources().getString(R.string.guj))) && !TranslationHelper.INSTANCE.isNetworkAvailable(activity)) {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView9().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView9().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Only the one character before the cursor goes, and nothing after.
             ic.deleteSurroundingText(1, 0);
@@ -35,7 +35,7 @@ final class TextView9ClickListener implements View.OnClickListener{
             // A cursor position of 1 places the cursor after the committed text.
             ic.commitText(MainActivity.getTypedText(activity), 1);
         } else {
-            MainActivity.setPendingText(activity, MainActivity.Companion.getTextView9().getText().toString());
+            MainActivity.setTypedText(activity, MainActivity.Companion.getTextView9().getText().toString());
             InputConnection ic = activity.getInputConnection();
             // Deletes the pending text length plus one, not the candidate's stored above. "abcd"
             // removes five characters before the cursor.

@@ -36,7 +36,7 @@ public class Translator extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private DictionaryDatabase database;
     private String pendingKey = "";
-    private String translationResult = "";
+    private String pendingText = "";
     private final RequestQueue.RequestFinishedListener<Object> replyListener = request -> {
         if (isGujarati()) showKeys(TranslationHelper.INSTANCE.getResults());
     };
@@ -91,7 +91,7 @@ public class Translator extends AppCompatActivity {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {
-                handleAdCallback(this);
+                translateInput(this);
             }
         });
         findViewById(R.id.copyButton).setOnClickListener(new CopyTranslatorTextListener(this));
@@ -127,13 +127,13 @@ public class Translator extends AppCompatActivity {
         pendingKey = key;
     }
 
-    public String getInputText2() {
+    public String getPendingKey() {
         return pendingKey;
     }
 
     /** The word before the cursor that the candidate keys stand for. */
-    public String getTranslationResult() {
-        return translationResult;
+    public String getPendingText() {
+        return pendingText;
     }
 
     static void copyToClipboard(Translator translator, String text) {
@@ -146,7 +146,7 @@ public class Translator extends AppCompatActivity {
     }
 
     /** Runs once the interstitial closes: translates gujEditText into translateText. */
-    static void handleAdCallback(Translator translator) {
+    static void translateInput(Translator translator) {
         String text = translator.gujEditText.getText().toString().trim();
         translator.interstitialAd.loadAd();
         if (text.isEmpty() || !TranslationHelper.INSTANCE.checkNetworkConnection(translator)) return;
@@ -169,13 +169,13 @@ public class Translator extends AppCompatActivity {
         if (!isGujarati()) return;
         String latin = MainActivity.lettersBeforeCursor(gujEditText, true);
         if (!latin.isEmpty()) {
-            translationResult = latin;
+            pendingText = latin;
             showKeys(database.searchSuggestions(latin));
             return;
         }
         String gujarati = MainActivity.lettersBeforeCursor(gujEditText, false);
         if (!gujarati.isEmpty()) {
-            translationResult = gujarati;
+            pendingText = gujarati;
             database.searchWordsLimit8(gujarati);
             showKeys(TranslationHelper.INSTANCE.getRecentWords());
         }

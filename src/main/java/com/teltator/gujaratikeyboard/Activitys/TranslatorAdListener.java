@@ -14,11 +14,11 @@ public final class TranslatorAdListener extends AdListener {
     }
 
     /**
-     * Each call to onAdClosed() is forwarded to Translator.handleAdCallback for the stored screen.
+     * Each call to onAdClosed() is forwarded to Translator.translateInput for the stored screen.
      */
     @Override
     public void onAdClosed() {
-        Translator.handleAdCallback(translator);
+        Translator.translateInput(translator);
     }
 
 }

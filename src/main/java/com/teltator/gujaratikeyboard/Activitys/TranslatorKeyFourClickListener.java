@@ -35,16 +35,16 @@ final class TranslatorKeyFourClickListener implements View.OnClickListener {
             ic.deleteSurroundingText(1, 0);
             ic = translator.getInputConnection();
             // Passing 1 leaves the cursor directly after the committed text.
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         } else {
-            // Otherwise delete the translation result plus one character and commit the input text
+            // Otherwise delete the pending text plus one character and commit the input text
             translator.setPendingKey(Translator.Companion.getKeyFour().getText().toString());
             InputConnection ic = translator.getInputConnection();
-            // The count is the translation result length plus one, independent of the key text set
-            // above. A two-character result removes three.
-            ic.deleteSurroundingText(translator.getTranslationResult().length() + 1, 0);
+            // The count is the pending text length plus one, independent of the key text set
+            // above. A two-character pending text removes three.
+            ic.deleteSurroundingText(translator.getPendingText().length() + 1, 0);
             ic = translator.getInputConnection();
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         }
     }
 

@@ -35,16 +35,16 @@ final class TranslatorKeyOneClickListener implements View.OnClickListener {
             ic.deleteSurroundingText(1, 0);
             ic = translator.getInputConnection();
             // Position 1 moves the cursor to the end of the committed input text.
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         } else {
-            // Otherwise delete the translation result plus one character and commit the input text
+            // Otherwise delete the pending text plus one character and commit the input text
             translator.setPendingKey(Translator.Companion.getKeyOne().getText().toString());
             InputConnection ic = translator.getInputConnection();
-            // The count uses the translation result length, not the key text set above, plus one.
-            // A six-character result removes seven.
-            ic.deleteSurroundingText(translator.getTranslationResult().length() + 1, 0);
+            // The count uses the pending text length, not the key text set above, plus one.
+            // A six-character pending text removes seven.
+            ic.deleteSurroundingText(translator.getPendingText().length() + 1, 0);
             ic = translator.getInputConnection();
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         }
     }
 

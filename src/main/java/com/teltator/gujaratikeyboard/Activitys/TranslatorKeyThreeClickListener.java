@@ -35,16 +35,16 @@ final class TranslatorKeyThreeClickListener implements View.OnClickListener{
             ic.deleteSurroundingText(1, 0);
             ic = translator.getInputConnection();
             // Cursor position 1 places the cursor after the committed input text.
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         } else {
-            // Otherwise delete the translation result plus one character and commit the input text
+            // Otherwise delete the pending text plus one character and commit the input text
             translator.setPendingKey(Translator.Companion.getKeyThree().getText().toString());
             InputConnection ic = translator.getInputConnection();
-            // The translation result length plus one is deleted. The key text set just above is
-            // not used for the count. A three-character result removes four.
-            ic.deleteSurroundingText(translator.getTranslationResult().length() + 1, 0);
+            // The pending text length plus one is deleted. The key text set just above is
+            // not used for the count. A three-character pending text removes four.
+            ic.deleteSurroundingText(translator.getPendingText().length() + 1, 0);
             ic = translator.getInputConnection();
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         }
     }
 

@@ -33,16 +33,16 @@ final class TranslatorKeyTwoClickListener implements View.OnClickListener {
             ic.deleteSurroundingText(1, 0);
             ic = translator.getInputConnection();
             // With 1, the cursor ends up after the inserted input text.
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         } else {
-            // Else delete the translation result plus one character and commit the input text
+            // Else delete the pending text plus one character and commit the input text
             translator.setPendingKey(Translator.Companion.getKeyTwo().getText().toString());
             InputConnection ic = translator.getInputConnection();
-            // The delete count comes from the translation result length plus one. The key text
-            // stored above does not affect it. A four-character result removes five.
-            ic.deleteSurroundingText(translator.getTranslationResult().length() + 1, 0);
+            // The delete count comes from the pending text length plus one. The key text
+            // stored above does not affect it. A four-character pending text removes five.
+            ic.deleteSurroundingText(translator.getPendingText().length() + 1, 0);
             ic = translator.getInputConnection();
-            ic.commitText(translator.getInputText2(), 1);
+            ic.commitText(translator.getPendingKey(), 1);
         }
     }
 

@@ -82,15 +82,15 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void settingStateFollowsEnabledKeyboards() {
+    public void keyboardEnabledFollowsEnabledKeyboards() {
         InputMethodManager manager = (InputMethodManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         KeyboardSetting settings = openFromDrawer(R.id.keyboardSettingItem, KeyboardSetting.class);
-        assertFalse(KeyboardSetting.getSettingState(settings));
+        assertFalse(KeyboardSetting.isKeyboardEnabled(settings));
         shadowOf(manager).setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
                 settings.getPackageName(), "com.teltator.gujaratikeyboard.Keyboard.SoftKeyboard", "Gujarati", null)));
         settings.onResume();
-        assertTrue(KeyboardSetting.getSettingState(settings));
+        assertTrue(KeyboardSetting.isKeyboardEnabled(settings));
         assertEquals(settings.getString(R.string.keyboard_enabled),
                 ((TextView) settings.findViewById(R.id.statusText)).getText().toString());
     }

@@ -2,10 +2,10 @@ package com.teltator.gujaratikeyboard.Activitys;
 
 import android.view.View;
 
-final class MainActivityBarClickListener implements View.OnClickListener {
+final class OpenDrawerClickListener implements View.OnClickListener {
    final MainActivity activity;
 
-   MainActivityBarClickListener(MainActivity activity) {
+   OpenDrawerClickListener(MainActivity activity) {
       this.activity = activity;
    }
 

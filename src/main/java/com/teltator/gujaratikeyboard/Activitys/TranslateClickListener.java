@@ -9,12 +9,12 @@ import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
  * Listener for onClick
  * Trims the entered text and starts the background task for it
  */
-final class SendTextClickListener implements View.OnClickListener {
+final class TranslateClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
 
-    SendTextClickListener(MainActivity activity) {
+    TranslateClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -69,7 +69,7 @@ final class SendTextClickListener implements View.OnClickListener {
             // The task starts only when connected. The translating flag below is set either way.
             if (TranslationHelper.INSTANCE.checkNetworkConnection(activity)) {
                 // run the task in the background
-                activity.new VibrateCheckChangeListener().execute(MainActivity.Companion.getEditText().getText().toString());
+                activity.new TranslateTask().execute(MainActivity.Companion.getEditText().getText().toString());
             }
             TranslationHelper.INSTANCE.setTranslating(true);
         } else {

@@ -1,35 +1,33 @@
 package com.teltator.gujaratikeyboard.Activitys;
 
-import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
 import com.teltator.gujaratikeyboard.R;
 import com.teltator.gujaratikeyboard.Utils.TranslationHelper;
 
-final class DeleteAndCommitSecondClickListener implements View.OnClickListener {
+final class TextView1ClickListener implements View.OnClickListener {
    final MainActivity activity;
 
-   DeleteAndCommitSecondClickListener(MainActivity activity) {
+   TextView1ClickListener(MainActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public final void onClick(View view) {
-      Log.d(TranslationHelper.INSTANCE.getLogTag(), "      Click textView2");
       InputConnection connection;
+      // If the Intrinsics.areEqual check on the button text and the guj string passes and there is no
+      // network, one character before the cursor is deleted. Otherwise the pending text length
+      // plus one is deleted.
       if(kotlin.jvm.internal.Intrinsics.areEqual(this.activity.getButton().getText(), this.activity.getResources().getString(R.string.guj)) && !TranslationHelper.INSTANCE.isNetworkAvailable(this.activity)) {
-         // The branch test is the same as the first text field's, but the typed text here comes
-         // from the second text field.
-         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());
+         // The clicked candidate is stored as the typed text; the pending text is the letters it stands for.
+         MainActivity.setTypedText(this.activity, MainActivity.Companion.getTextView1().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 
          deleteConnection.deleteSurroundingText(1, 0);
          connection = this.activity.getInputConnection();
       } else {
-         // The delete count reads the pending text, the letters before the cursor that the
-         // candidate stands for, not the candidate stored above.
-         MainActivity.setPendingText(this.activity, MainActivity.Companion.getTextView10().getText().toString());
+         MainActivity.setTypedText(this.activity, MainActivity.Companion.getTextView1().getText().toString());
          InputConnection deleteConnection = this.activity.getInputConnection();
 
          // For example, pending text "abc" deletes 4 characters before the cursor.
