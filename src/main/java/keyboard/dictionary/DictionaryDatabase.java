@@ -161,14 +161,11 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
     public final void prepareDatabase() {
 
 
-        boolean dbExist = databaseExists();
-
-        if (dbExist) {
+        if (databaseExists()) {
             Log.v("DB Exists", "db exists");
         }
 
-        boolean dbExist1 = databaseExists();
-        if (!dbExist1) {
+        if (!databaseExists()) {
 
             this.getReadableDatabase();
 
@@ -194,7 +191,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Fills history with ids and recentWords with words, at most 8 entries in ascending order.
+     * Fills wordIds with ids and recentWords with words, at most 8 entries in ascending order.
      * Both lists are cleared first and stay index-aligned.
      */
     public final boolean searchWordsLimit8(String str) {
@@ -203,7 +200,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         Cursor c = null;
         try {
             TranslationHelper.INSTANCE.getRecentWords().clear();
-            TranslationHelper.INSTANCE.getHistory().clear();
+            TranslationHelper.INSTANCE.getWordIds().clear();
 
             // The prefix is bound as a parameter with '%' appended, so "ka" matches every word
             // starting with "ka". A '%' or '_' typed inside str still acts as a wildcard.
@@ -218,10 +215,10 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             // The do-while reads the first row before any check. With no match the cursor is
             // empty, getString throws, and the catch leaves both lists empty.
             do {
-                TranslationHelper.INSTANCE.getHistory().add(c.getString(c.getColumnIndex("id")));
+                TranslationHelper.INSTANCE.getWordIds().add(c.getString(c.getColumnIndex("id")));
                 TranslationHelper.INSTANCE.getRecentWords().add(c.getString(c.getColumnIndex("words")));
                 Log.d("Gujarati: nm_search", TranslationHelper.INSTANCE.getRecentWords().toString());
-                Log.d("Gujarati: ID_search", TranslationHelper.INSTANCE.getHistory().toString());
+                Log.d("Gujarati: ID_search", TranslationHelper.INSTANCE.getWordIds().toString());
             } while (c.moveToNext());
 
         } catch (Exception e) {
@@ -242,7 +239,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
         Cursor c = null;
         try {
             TranslationHelper.INSTANCE.getRecentWords().clear();
-            TranslationHelper.INSTANCE.getHistory().clear();
+            TranslationHelper.INSTANCE.getWordIds().clear();
 
             MainActivity.Companion.getTextView1().setText("");
             MainActivity.Companion.getTextView2().setText("");
@@ -264,10 +261,10 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             }
 
             do {
-                TranslationHelper.INSTANCE.getHistory().add(c.getString(c.getColumnIndex("id")));
+                TranslationHelper.INSTANCE.getWordIds().add(c.getString(c.getColumnIndex("id")));
                 TranslationHelper.INSTANCE.getRecentWords().add(c.getString(c.getColumnIndex("words")));
                 Log.d("Gujarati: nm_search", TranslationHelper.INSTANCE.getRecentWords().toString());
-                Log.d("Gujarati: ID_search", TranslationHelper.INSTANCE.getHistory().toString());
+                Log.d("Gujarati: ID_search", TranslationHelper.INSTANCE.getWordIds().toString());
             } while (c.moveToNext());
 
         } catch (Exception e) {

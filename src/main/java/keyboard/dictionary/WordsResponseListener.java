@@ -28,24 +28,24 @@ final class WordsResponseListener implements Response.Listener<String> {
         TranslationHelper.INSTANCE.getResults().clear();
         try {
             if (response.length() > 0) {
-                JSONArray jObj = new JSONArray(response);
-                JSONArray jsonghws = null;
+                JSONArray replies = new JSONArray(response);
+                JSONArray candidates = null;
 
-                int objlen = jObj.length();
+                int replyCount = replies.length();
                 int i = 0;
                     // Only the "hws" array of the last object is kept. If any element is not an
                     // object or lacks "hws", the catch leaves results empty.
-                    for(i = 0; i< objlen; i++){
-                    JSONObject jdata = jObj.getJSONObject(i);
-                    jsonghws = jdata.getJSONArray("hws");
-                   Log.d("tester", jsonghws.toString());
+                    for(i = 0; i< replyCount; i++){
+                    JSONObject reply = replies.getJSONObject(i);
+                    candidates = reply.getJSONArray("hws");
+                   Log.d("tester", candidates.toString());
                 }
                 TranslationHelper.INSTANCE.getResults().clear();
-                assert jsonghws != null : "Assertion failed";
-                // An empty response leaves jsonghws null; the resulting exception is logged below.
-                int jsonlist = jsonghws.length();
-                for (i = 0; i < jsonlist; ++i) {
-                    TranslationHelper.INSTANCE.getResults().add(jsonghws.get(i).toString());
+                assert candidates != null : "Assertion failed";
+                // An empty response leaves candidates null; the resulting exception is logged below.
+                int candidateCount = candidates.length();
+                for (i = 0; i < candidateCount; ++i) {
+                    TranslationHelper.INSTANCE.getResults().add(candidates.get(i).toString());
                     Log.d(TranslationHelper.INSTANCE.getLogTag()+"response", "   " + i + "    " + TranslationHelper.INSTANCE.getResults());
                 }
 

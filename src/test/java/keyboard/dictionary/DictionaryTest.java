@@ -24,12 +24,12 @@ public class DictionaryTest {
         DictionaryDatabase database = new DictionaryDatabase(TestSupport.startMain());
         database.searchWordsLimit8("ક");
         assertEquals(List.of("કપડાં", "કમળ", "કલમ", "કવિ", "કાગળ", "કામ", "કિતાબ", "કુટુંબ"), helper.getRecentWords());
-        assertEquals(List.of("5", "1", "6", "7", "4", "3", "8", "9"), helper.getHistory());
+        assertEquals(List.of("5", "1", "6", "7", "4", "3", "8", "9"), helper.getWordIds());
         database.searchWordsLimit6("ક");
         assertEquals(6, helper.getRecentWords().size());
         assertTrue(database.searchWordsLimit8("ઋ"));
         assertTrue(helper.getRecentWords().isEmpty());
-        assertTrue(helper.getHistory().isEmpty());
+        assertTrue(helper.getWordIds().isEmpty());
         database.searchWordsLimit6("ક");
         database.searchWordsLimit6("ઋ");
         assertTrue(helper.getRecentWords().isEmpty());

@@ -13,6 +13,6 @@ final class LogSettingClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Only logs the current setting state; the click changes nothing.
-      Log.d("Gujarati set : ", "" + String.valueOf(KeyboardSetting.isKeyboardEnabled(this.settings)));
+      Log.d("Gujarati set : ", String.valueOf(KeyboardSetting.isKeyboardEnabled(this.settings)));
    }
 }

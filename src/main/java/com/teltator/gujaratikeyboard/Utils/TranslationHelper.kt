@@ -27,7 +27,7 @@ object TranslationHelper {
     val targetLanguage: String = "gu"
     val recentWords = ArrayList<String>()
     var results = ArrayList<String>()
-    val history = ArrayList<String>()
+    val wordIds = ArrayList<String>()
     private val translateUrl = "http://translator.example/translate_me/index.php/HomeController/translate_direct?"
     private val googleTranslateUrl get() = serviceBase("http://translate.googleapis.com") + "/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&"
 
